@@ -1,0 +1,6 @@
+package com.ibm.iif.ims.adapt.rt.dto;
+
+import java.util.ArrayList;
+
+public class ClientHandleDtoList extends ArrayList<ClientHandleDto> {
+}
