@@ -29,10 +29,10 @@ public class EJSStatefulRTAccessServiceBeanHomeBean_d476a2d2
         boolean preCreateFlag = false;
         try
         {
-            beanO = (com.ibm.ejs.container.BeanO) super.createBeanO();
+            beanO = super.createBeanO();
             com.ibm.iif.adapters.RTAccessServiceBean bean = (com.ibm.iif.adapters.RTAccessServiceBean) beanO.getEnterpriseBean();
             preCreateFlag = super.preEjbCreate(beanO);
-            ((com.ibm.iif.adapters.RTAccessServiceBean) bean).ejbCreate();
+            bean.ejbCreate();
             result = (com.ibm.iif.adapters.RTAccessService) super.postCreate(beanO);
         }
         catch (javax.ejb.CreateException ex)
