@@ -102,16 +102,14 @@ public class RTAccessServiceBean
 		throws java.rmi.RemoteException , com.ibm.swservices.exception.TransientException, 
 		com.ibm.swservices.exception.InvalidRequestException, com.ibm.swservices.exception.SessionTimeoutException
 	{
-		boolean isSubscribed = false;
         com.ibm.iif.ims.adapt.rt.RTAccess rtAccess = new com.ibm.iif.ims.adapt.rt.RTAccess();
         
         // A session that RTAccess reports as already initialized gets the requests added to its
         // existing subscription. Otherwise a first subscription is made.
         if(rtAccess.isSessionInitialized(sessionId))
-			isSubscribed = rtAccess.addToSubscription(sessionId,reqList); 
+			return rtAccess.addToSubscription(sessionId,reqList); 
 		else
-			isSubscribed = rtAccess.subscribe(sessionId,reqList); 
-		return isSubscribed;
+			return rtAccess.subscribe(sessionId,reqList); 
 	}
 	
 	/**
@@ -140,13 +138,9 @@ public class RTAccessServiceBean
 		throws java.rmi.RemoteException    , com.ibm.swservices.exception.TransientException, 
 		com.ibm.swservices.exception.SessionTimeoutException
 	{
-		boolean isUnSubscribed = false;
-		
         com.ibm.iif.ims.adapt.rt.RTAccess rtAccess = new com.ibm.iif.ims.adapt.rt.RTAccess();
         
-        isUnSubscribed = rtAccess.unSubscribe(sessionId);
-       
-		return isUnSubscribed;
+		return rtAccess.unSubscribe(sessionId);
 	}
 	
 	/**
@@ -181,8 +175,7 @@ public class RTAccessServiceBean
 		com.ibm.swservices.exception.SessionTimeoutException
 	{
          com.ibm.iif.ims.adapt.rt.RTAccess rtAccess = new com.ibm.iif.ims.adapt.rt.RTAccess();
-		 com.ibm.iif.ims.adapt.rt.dto.ClientHandleDtoList respList = rtAccess.getLatestUpdates(sessionId);
-		return respList;
+		return rtAccess.getLatestUpdates(sessionId);
 	}
 	
 	public com.ibm.iif.ims.adapt.rt.dto.ClientHandleDtoList getLatestUpdates(long sessionId,String[] clientHandles) 
@@ -190,8 +183,7 @@ public class RTAccessServiceBean
 		com.ibm.swservices.exception.SessionTimeoutException
 	{
          com.ibm.iif.ims.adapt.rt.RTAccess rtAccess = new com.ibm.iif.ims.adapt.rt.RTAccess();
-		 com.ibm.iif.ims.adapt.rt.dto.ClientHandleDtoList respList = rtAccess.getLatestUpdates(sessionId,clientHandles);
-		return respList;
+		return rtAccess.getLatestUpdates(sessionId,clientHandles);
 	}
 	
 	/**
@@ -202,11 +194,8 @@ public class RTAccessServiceBean
 		throws java.rmi.RemoteException,com.ibm.swservices.exception.SessionTimeoutException,
 			com.ibm.swservices.exception.InvalidRequestException, com.ibm.swservices.exception.TransientException
 	{
-		boolean isResponseSent = false;
-
          com.ibm.iif.ims.adapt.rt.RTAccess rtAccess = new com.ibm.iif.ims.adapt.rt.RTAccess();
-		 isResponseSent = rtAccess.registerSynchronouseRead(sessionId,reqList);
-		return isResponseSent;
+		return rtAccess.registerSynchronouseRead(sessionId,reqList);
 
 	}
 
@@ -215,11 +204,8 @@ public class RTAccessServiceBean
 		throws java.rmi.RemoteException,com.ibm.swservices.exception.SessionTimeoutException,
 			com.ibm.swservices.exception.InvalidRequestException, com.ibm.swservices.exception.TransientException
 	{
-		boolean isResponseSent = false;
-
         com.ibm.iif.ims.adapt.rt.RTAccess rtAccess = new com.ibm.iif.ims.adapt.rt.RTAccess();
-		isResponseSent = rtAccess.addToSynchronousRead(sessionId,reqList);
-		return isResponseSent;
+		return rtAccess.addToSynchronousRead(sessionId,reqList);
 
 	}
 	
@@ -231,8 +217,7 @@ public class RTAccessServiceBean
     	throws java.rmi.RemoteException,com.ibm.swservices.exception.SessionTimeoutException,com.ibm.swservices.exception.TransientException
 	{
         com.ibm.iif.ims.adapt.rt.RTAccess rtAccess = new com.ibm.iif.ims.adapt.rt.RTAccess();
-		com.ibm.iif.ims.adapt.rt.dto.ClientHandleDtoList respList = rtAccess.synchronousReadData(sessionId);
-		return respList;
+		return rtAccess.synchronousReadData(sessionId);
 
 	}
 
@@ -241,8 +226,7 @@ public class RTAccessServiceBean
 	{
         com.ibm.iif.ims.adapt.rt.RTAccess rtAccess = new com.ibm.iif.ims.adapt.rt.RTAccess();
         
-		com.ibm.iif.ims.adapt.rt.dto.ClientHandleDtoList respList = rtAccess.synchronousReadData(sessionId,clientHandles);
-		return respList;
+		return rtAccess.synchronousReadData(sessionId,clientHandles);
 	}
 	
 	/**
@@ -252,8 +236,7 @@ public class RTAccessServiceBean
 	public String reportSessionStatus(int statusCode,String contextId)
 		throws java.rmi.RemoteException,com.ibm.swservices.exception.TransientException{
 		com.ibm.iif.ims.adapt.rt.RTAccess rtAccess = new com.ibm.iif.ims.adapt.rt.RTAccess();
-		String status = rtAccess.reportSessionStatus(statusCode, contextId);
-		return status;
+		return rtAccess.reportSessionStatus(statusCode, contextId);
 	}	
 
 }
