@@ -171,9 +171,10 @@ public class RTAccess {
         synchronized (s) {
             for (CurrentValueRequestDto req : (latest ? s.subscribed : s.syncRead).values()) {
                 String handle = req.getClientHandle();
+                if (clientHandles != null && !Arrays.asList(clientHandles).contains(handle))
+                    continue;
                 String value = HsdaServer.read(req.getItemName());
-                if ((clientHandles == null || Arrays.asList(clientHandles).contains(handle))
-                        && !(latest && value.equals(s.sent.put(handle, value))))
+                if (!(latest && value.equals(s.sent.put(handle, value))))
                     resp.add(new ClientHandleDto(handle, new String(value.getBytes(s.charSet), s.charSet)));
             }
         }
