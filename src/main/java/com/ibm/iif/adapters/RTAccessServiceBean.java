@@ -62,11 +62,11 @@ public class RTAccessServiceBean
 		com.ibm.iif.ims.adapt.rt.RTAccess rtAccess = new com.ibm.iif.ims.adapt.rt.RTAccess();
 
         // throw error if HeartBeatInterval is greater than the MaxHSDAInactiveInterval
-        long sessionId = rtAccess.createSession(heartBeatInterval,description);
         long MAX_INTERVAL =  com.ibm.iif.ims.adapt.config.RsmConfig.getMaxHSDAInactiveInterval();
         // An interval equal to the maximum is accepted; only a strictly greater one throws.
         if(heartBeatInterval>MAX_INTERVAL)
            throw new com.ibm.swservices.exception.InvalidInactiveTimeIntervalException("HeartBeatInterval is greater than the MaxHSDAInactiveInterval:"+MAX_INTERVAL+" sepcified in the RSMConfig");
+        long sessionId = rtAccess.createSession(heartBeatInterval,description);
         com.ibm.iif.ims.adpat.rt.events.jms.JMSEventPropagatorContext jmscontext = new com.ibm.iif.ims.adpat.rt.events.jms.JMSEventPropagatorContext();
         jmscontext.setAttribute("CONNECTION_FACTORY_JNDI_NAME", com.ibm.iif.ims.adapt.config.RsmConfig.getHSDATopicConnectionFactoryJndiName());
         jmscontext.setAttribute("TOPIC_JNDI_NAME", com.ibm.iif.ims.adapt.config.RsmConfig.getHSDATopicJndiName());
@@ -84,10 +84,10 @@ public class RTAccessServiceBean
 		com.ibm.iif.ims.adapt.rt.RTAccess rtAccess = new com.ibm.iif.ims.adapt.rt.RTAccess();
 		
         // throw error if HeartBeatInterval is greater than the MaxHSDAInactiveInterval
-        long sessionId = rtAccess.createSession(heartBeatInterval,description,charSet);
         long MAX_INTERVAL =  com.ibm.iif.ims.adapt.config.RsmConfig.getMaxHSDAInactiveInterval();
         if(heartBeatInterval>MAX_INTERVAL)
            throw new com.ibm.swservices.exception.InvalidInactiveTimeIntervalException("HeartBeatInterval is greater than the MaxHSDAInactiveInterval:"+MAX_INTERVAL+" sepcified in the RSMConfig");
+        long sessionId = rtAccess.createSession(heartBeatInterval,description,charSet);
         com.ibm.iif.ims.adpat.rt.events.jms.JMSEventPropagatorContext jmscontext = new com.ibm.iif.ims.adpat.rt.events.jms.JMSEventPropagatorContext();
         jmscontext.setAttribute("CONNECTION_FACTORY_JNDI_NAME", com.ibm.iif.ims.adapt.config.RsmConfig.getHSDATopicConnectionFactoryJndiName());
         jmscontext.setAttribute("TOPIC_JNDI_NAME", com.ibm.iif.ims.adapt.config.RsmConfig.getHSDATopicJndiName());
